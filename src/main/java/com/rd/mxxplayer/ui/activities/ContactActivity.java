@@ -32,7 +32,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.k.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.rd.mxxplayer.R;
@@ -44,7 +44,7 @@ import com.rd.mxxplayer.util.constant.AppConstant;
  * Contact form that hands a subject and description to an email app, with a native ad placed in
  * frameAds for non-premium users.
  */
-public class ContactActivity extends f_2 {
+public class ContactActivity extends AppCompatActivity {
     public FrameLayout frameAds;
     public Context mContext;
 

@@ -12,8 +12,8 @@ import androidx.fragment.app.FragmentManager;
 
 import butterknife.OnClick;
 
-import c.b.k.f_2;
-import c.o.d.d0;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.rd.mxxplayer.R;
 import com.rd.mxxplayer.data.utils.SettingPrefUtils;
@@ -25,7 +25,7 @@ import com.rd.mxxplayer.util.constant.AppConstant;
  * Shows the history fragment under a title chosen by the "TYPE" extra and loads an interstitial
  * for non-premium users.
  */
-public class HistoryActivity extends f_2 {
+public class HistoryActivity extends AppCompatActivity {
 
 	public a.l.b.c.a.f_2 interstitial_adRequest;
 	public a.l.b.c.a.a0.a_2 ad_mob_interstitial;
@@ -47,10 +47,9 @@ public class HistoryActivity extends f_2 {
 		}
 
 		FragmentManager supportFragmentManager = getSupportFragmentManager();
-		d0 transaction = new c.o.d.a_2(supportFragmentManager);
-		// 1 = add operation
-		transaction.e(R.id.frame, HistoryFragment.newInstance(), "history", 1);
-		transaction.c();
+		FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+		transaction.add(R.id.frame, HistoryFragment.newInstance(), "history");
+		transaction.commit();
 
 		findViewById(R.id.iv_back).setOnClickListener(view -> finish());
 	}

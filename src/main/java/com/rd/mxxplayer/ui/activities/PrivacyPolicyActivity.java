@@ -31,7 +31,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import c.b.k.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.rd.mxxplayer.R;
@@ -39,7 +39,7 @@ import com.rd.mxxplayer.data.utils.SettingPrefUtils;
 import com.rd.mxxplayer.util.CoinUtils;
 import com.rd.mxxplayer.util.constant.AppConstant;
 
-public class PrivacyPolicyActivity extends f_2 {
+public class PrivacyPolicyActivity extends AppCompatActivity {
 
     public Context mContext;
     public String policy;

@@ -165,7 +165,7 @@ public class WebViewActivity extends AppCompatActivity implements onDownloadList
         if (intentReceived != null) {
             int typeDownload = intentReceived.getIntExtra("EXTRA_TYPE_DOWNLOAD", -1);
             String videoUrl = intentReceived.getStringExtra("EXTRA_TYPE_DOWNLOAD_VIDEO_URL");
-            mUrl = "https://" + videoUrl;
+            mUrl = videoUrl != null && videoUrl.matches("(?i)https?://.*") ? videoUrl : "https://" + videoUrl;
             Log.e("TAG", "onCreate: " + mUrl);
             if(TextUtils.isEmpty(videoUrl)) {
                 if (typeDownload >= 0 && typeDownload < AppConstant.Social.URLS.length) {

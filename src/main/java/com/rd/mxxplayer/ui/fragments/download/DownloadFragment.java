@@ -25,6 +25,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.RemoteException;
 import android.util.Patterns;
@@ -278,7 +279,7 @@ public class DownloadFragment extends Fragment {
                 intent.putExtra("EXTRA_TYPE_DOWNLOAD_VIDEO_URL", text);
                 startActivity(intent);
             } else {
-                String url = "https://www.google.com/search?q=" + text;
+                String url = "https://www.google.com/search?q=" + Uri.encode(text);
                 Intent intent = new Intent(mContext, WebViewActivity.class);
                 intent.putExtra("EXTRA_TYPE_DOWNLOAD_VIDEO_URL", url);
                 startActivity(intent);

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,7 +37,7 @@ import java.util.Objects;
  * Dialog for typing a URL or search text. Submitting, or tapping a history entry, hands the string
  * to mCallback and closes the dialog.
  */
-public class SearchWebViewDialogFragment extends c.o.d.k_2 {
+public class SearchWebViewDialogFragment extends DialogFragment {
     @BindView(R.id.search_web)
     public SearchView searchView;
     @BindView(R.id.iv_clear)
@@ -90,7 +91,7 @@ public class SearchWebViewDialogFragment extends c.o.d.k_2 {
 
     @OnClick(R.id.iv_clear)
     public void onClearClick(){
-        searchView.D("",false);
+        searchView.setQuery("",false);
     }
 
     @Override
@@ -116,7 +117,7 @@ public class SearchWebViewDialogFragment extends c.o.d.k_2 {
         searchView.setFocusable(true);
         searchView.setIconified(false);
         searchView.requestFocusFromTouch();
-        searchView.D(mUrl,false);
+        searchView.setQuery(mUrl,false);
         // The clear icon shows only while there is text. onQueryTextChange keeps the same rule as
         // the user types.
         if (TextUtils.isEmpty(mUrl)) {
@@ -124,7 +125,7 @@ public class SearchWebViewDialogFragment extends c.o.d.k_2 {
         } else {
             ivClear.setVisibility(View.VISIBLE);
         }
-        searchView.setOnQueryTextListener(new SearchView.l_2() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                                                 @Override
                                                 public boolean onQueryTextChange(String newText) {
                                                     if (TextUtils.isEmpty(newText)) {

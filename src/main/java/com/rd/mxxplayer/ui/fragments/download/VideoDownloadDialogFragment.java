@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,9 +33,11 @@ import com.rd.mxxplayer.ui.adapters.video.VideoDownloadingAdapter;
 import com.rd.mxxplayer.util.Utility;
 import com.rd.mxxplayer.util.constant.AppConstant;
 
-import f.a.h_2;
-import f.a.k.a.a_2;
-import f.a.l.b_2;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.IOException;
@@ -47,7 +50,7 @@ import java.util.concurrent.Callable;
  * Lists videos being downloaded and downloaded .mp4 files. The downloaded list reloads on resume
  * and on any MediaStore video change.
  */
-public class VideoDownloadDialogFragment extends c.o.d.k_2 {
+public class VideoDownloadDialogFragment extends DialogFragment {
     @BindView(R.id.rv_video_downloading)
     public RecyclerView rvDownloading;
     @BindView(R.id.rv_video_downloaded)
@@ -132,14 +135,14 @@ public class VideoDownloadDialogFragment extends c.o.d.k_2 {
     }
 
     public void loadVideoDownloaded() {
-        h_2.b(new Callable<h_2<List<VideoInfo>>>() {
+        Single.defer(new Callable<Single<List<VideoInfo>>>() {
             @Override
-            public h_2<List<VideoInfo>> call() throws Exception {
-                return h_2.d(getVideoDownloaded());
+            public Single<List<VideoInfo>> call() throws Exception {
+                return Single.just(getVideoDownloaded());
             }
-        }).g(f.a.q.a_2.b).e(a_2.a()).a(new f.a.i_2<List<VideoInfo>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<List<VideoInfo>>() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -153,7 +156,7 @@ public class VideoDownloadDialogFragment extends c.o.d.k_2 {
                 loading.setVisibility(View.GONE);
                 rvDownloaded.setVisibility(View.VISIBLE);
                 mVideoDownloadedAdapter.updateVideo(videoInfos);
-                rvDownloaded.m0(0);
+                rvDownloaded.scrollToPosition(0);
             }
 
             @Override

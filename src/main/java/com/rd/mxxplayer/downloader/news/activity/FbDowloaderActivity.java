@@ -1,0 +1,7 @@
+package com.rd.mxxplayer.downloader.news.activity;
+
+public class FbDowloaderActivity extends SiteDownloaderActivity {
+    public FbDowloaderActivity() {
+        super(2);
+    }
+}

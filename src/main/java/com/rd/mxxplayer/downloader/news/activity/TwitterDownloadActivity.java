@@ -1,0 +1,7 @@
+package com.rd.mxxplayer.downloader.news.activity;
+
+public class TwitterDownloadActivity extends SiteDownloaderActivity {
+    public TwitterDownloadActivity() {
+        super(6);
+    }
+}

@@ -1,0 +1,6 @@
+package com.rd.mxxplayer.downloader.news.util;
+
+import android.content.ClipboardManager;
+
+public abstract class ClipboardListener implements ClipboardManager.OnPrimaryClipChangedListener {
+}

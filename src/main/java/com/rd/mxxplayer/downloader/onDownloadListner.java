@@ -1,0 +1,5 @@
+package com.rd.mxxplayer.downloader;
+
+public interface onDownloadListner {
+    void onDownload(String url);
+}
