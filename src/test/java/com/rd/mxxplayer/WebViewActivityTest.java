@@ -112,16 +112,15 @@ public class WebViewActivityTest {
         row(dialog.rvHistory, 1).performClick();
         assertEquals("http://old.com", shadowOf(activity.webView).getLastLoadedUrl());
 
+        waitFor(() -> true);
         activity.tvLink.performClick();
         activity.getSupportFragmentManager().executePendingTransactions();
         dialog = (SearchWebViewDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("search_web_view_dialog");
-        dialog.searchView.setQuery("cat videos", true);
-        assertEquals("https://www.google.com/search?q=cat%20videos", shadowOf(activity.webView).getLastLoadedUrl());
-
-        waitFor(() -> true);
         dialog.tvClearHistory.performClick();
         assertTrue(WebViewHistoryUtils.getAllHistorySearch(activity).isEmpty());
         assertEquals(0, dialog.rvHistory.getAdapter().getItemCount());
+        dialog.searchView.setQuery("cat videos", true);
+        assertEquals("https://www.google.com/search?q=cat%20videos", shadowOf(activity.webView).getLastLoadedUrl());
     }
 
     @Test
