@@ -40,7 +40,8 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 public class DownloadFragmentTest {
     @Before
-    public void clearAds() {
+    public void clearAds() throws Exception {
+        Support.enableClicks();
         gp.f.b.nativeAds.clear();
         gp.f.b.interstitials.clear();
         DownloadFragment.ad_mob_interstitial = null;

@@ -27,6 +27,7 @@ import com.rd.mxxplayer.ui.fragments.download.SearchWebViewDialogFragment;
 import com.rd.mxxplayer.util.Utility;
 import com.rd.mxxplayer.util.download.WebViewHistoryUtils;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +41,11 @@ import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
+    @Before
+    public void enableClicks() throws Exception {
+        Support.enableClicks();
+    }
+
     private WebViewActivity open(Intent intent) {
         return Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
     }
