@@ -127,6 +127,13 @@ public class WebViewActivityTest {
         assertEquals(0, dialog.rvHistory.getAdapter().getItemCount());
         dialog.searchView.setQuery("cat videos", true);
         assertEquals("https://www.google.com/search?q=cat%20videos", shadowOf(activity.webView).getLastLoadedUrl());
+
+        waitFor(() -> true);
+        activity.tvLink.performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        dialog = (SearchWebViewDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("search_web_view_dialog");
+        dialog.searchView.setQuery("m.example.org/watch", true);
+        assertEquals("https://m.example.org/watch", shadowOf(activity.webView).getLastLoadedUrl());
     }
 
     @Test

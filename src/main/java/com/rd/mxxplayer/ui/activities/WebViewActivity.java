@@ -314,7 +314,7 @@ public class WebViewActivity extends AppCompatActivity implements onDownloadList
 
     public void loadUrlOrSearch(String url) {
         if (Patterns.WEB_URL.matcher(url).matches()) {
-            mUrl = url;
+            mUrl = url.matches("(?i)[a-z]+://.*") ? url : "https://" + url;
         } else {
             mUrl = "https://www.google.com/search?q=" + Uri.encode(url);
         }
