@@ -60,6 +60,12 @@ public class WebViewActivityTest {
         return rv.getChildAt(position);
     }
 
+    private static SearchWebViewDialogFragment openSearchDialog(WebViewActivity activity) {
+        activity.tvLink.performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        return (SearchWebViewDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("search_web_view_dialog");
+    }
+
     private static Intent nextStarted(Context activity) {
         return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
@@ -105,10 +111,7 @@ public class WebViewActivityTest {
         WebViewHistoryUtils.addHistorySearch(activity, "http://old.com");
         WebViewHistoryUtils.addHistorySearch(activity, "http://new.com");
 
-        activity.tvLink.performClick();
-        activity.getSupportFragmentManager().executePendingTransactions();
-        SearchWebViewDialogFragment dialog = (SearchWebViewDialogFragment)
-                activity.getSupportFragmentManager().findFragmentByTag("search_web_view_dialog");
+        SearchWebViewDialogFragment dialog = openSearchDialog(activity);
         assertEquals("https://a.com", dialog.searchView.getQuery().toString());
         assertEquals(View.VISIBLE, dialog.ivClear.getVisibility());
         dialog.searchView.setQuery("", false);
@@ -119,9 +122,7 @@ public class WebViewActivityTest {
         assertEquals("http://old.com", shadowOf(activity.webView).getLastLoadedUrl());
 
         waitFor(() -> true);
-        activity.tvLink.performClick();
-        activity.getSupportFragmentManager().executePendingTransactions();
-        dialog = (SearchWebViewDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("search_web_view_dialog");
+        dialog = openSearchDialog(activity);
         dialog.tvClearHistory.performClick();
         assertTrue(WebViewHistoryUtils.getAllHistorySearch(activity).isEmpty());
         assertEquals(0, dialog.rvHistory.getAdapter().getItemCount());
@@ -129,9 +130,7 @@ public class WebViewActivityTest {
         assertEquals("https://www.google.com/search?q=cat%20videos", shadowOf(activity.webView).getLastLoadedUrl());
 
         waitFor(() -> true);
-        activity.tvLink.performClick();
-        activity.getSupportFragmentManager().executePendingTransactions();
-        dialog = (SearchWebViewDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("search_web_view_dialog");
+        dialog = openSearchDialog(activity);
         dialog.searchView.setQuery("m.example.org/watch", true);
         assertEquals("https://m.example.org/watch", shadowOf(activity.webView).getLastLoadedUrl());
     }
