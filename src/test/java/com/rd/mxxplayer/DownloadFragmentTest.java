@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.provider.MediaStore;
+import android.text.SpannableString;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -119,6 +120,9 @@ public class DownloadFragmentTest {
         assertEquals(InstaDownloadActivity.class.getName(), insta.getComponent().getClassName());
         assertEquals("https://www.instagram.com/p/abc", insta.getStringExtra("CopyIntent"));
 
+        home(new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, new SpannableString("Look https://www.instagram.com/p/def")));
+        assertEquals("https://www.instagram.com/p/def", nextStarted().getStringExtra("CopyIntent"));
+
         home(new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, "see https://example.com/v"));
         assertNull(nextStarted());
         assertEquals("", DownloadFragment.extractLinks("no link here"));
@@ -152,6 +156,7 @@ public class DownloadFragmentTest {
         video(folder, "c.mp4");
         new File(folder, "b.txt").createNewFile();
         new File(folder, "d.mp4").mkdir();
+        new File(folder, "e.mp4").createNewFile();
 
         HomePageActivity activity = home(new Intent());
         click(activity, R.id.iv_download_folder);

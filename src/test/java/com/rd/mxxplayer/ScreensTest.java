@@ -125,8 +125,9 @@ public class ScreensTest {
         assertTrue(watched.isFinishing());
 
         HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class,
-                new Intent().putExtra("TYPE", "history")).setup().get();
+                new Intent().putExtra("TYPE", "history")).setup().recreate().get();
         assertEquals(history.getString(R.string.history), ((TextView) history.findViewById(R.id.tv_title)).getText().toString());
         assertNull(history.ad_mob_interstitial);
+        assertEquals(1, ((FrameLayout) history.findViewById(R.id.frame)).getChildCount());
     }
 }

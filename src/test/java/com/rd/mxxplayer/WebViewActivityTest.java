@@ -25,6 +25,7 @@ import com.rd.mxxplayer.ui.activities.VideoPlayerActivity;
 import com.rd.mxxplayer.ui.activities.WebViewActivity;
 import com.rd.mxxplayer.ui.fragments.download.SearchWebViewDialogFragment;
 import com.rd.mxxplayer.util.Utility;
+import com.rd.mxxplayer.util.download.LinkCatcherHelper;
 import com.rd.mxxplayer.util.download.WebViewHistoryUtils;
 
 import org.junit.Before;
@@ -85,6 +86,28 @@ public class WebViewActivityTest {
         shadowOf(activity.webView).getWebViewClient().onPageFinished(activity.webView, "https://vimeo.com/1");
         assertEquals("https://vimeo.com/1", activity.tvLink.getText().toString());
         assertTrue(WebViewHistoryUtils.getAllHistorySearch(activity).contains("https://vimeo.com/1"));
+    }
+
+    @Test
+    public void withoutAddressOrSiteOnlyTheSearchDialogOpens() {
+        WebViewActivity activity = open(new Intent().putExtra("EXTRA_TYPE_DOWNLOAD", 99));
+        assertNull(shadowOf(activity.webView).getLastLoadedUrl());
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("search_web_view_dialog") != null);
+    }
+
+    @Test
+    public void pagesMayLookUpOnlyLinksOnTheirOwnHost() {
+        WebViewActivity activity = openAddress("https://a.com/page");
+        ArrayList<String> lookedUp = new ArrayList<>();
+        activity.linkCatcherHelper = new LinkCatcherHelper() {
+            @Override
+            public void getVideoFrom(String pageUrl, Callback callback) {
+                lookedUp.add(pageUrl);
+            }
+        };
+        activity.onFacebookVideoClick("http://127.0.0.1/private");
+        activity.onFacebookVideoClick("https://a.com/video");
+        assertEquals(Arrays.asList("https://a.com/video"), lookedUp);
     }
 
     @Test

@@ -46,10 +46,13 @@ public class HistoryActivity extends AppCompatActivity {
 			txtTitle.setText(R.string.history);
 		}
 
-		FragmentManager supportFragmentManager = getSupportFragmentManager();
-		FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-		transaction.add(R.id.frame, HistoryFragment.newInstance(), "history");
-		transaction.commit();
+		// A recreated activity gets its fragment back from the saved state.
+		if (savedInstanceState == null) {
+			FragmentManager supportFragmentManager = getSupportFragmentManager();
+			FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+			transaction.add(R.id.frame, HistoryFragment.newInstance(), "history");
+			transaction.commit();
+		}
 
 		findViewById(R.id.iv_back).setOnClickListener(view -> finish());
 	}

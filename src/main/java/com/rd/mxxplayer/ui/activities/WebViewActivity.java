@@ -250,10 +250,8 @@ public class WebViewActivity extends AppCompatActivity implements onDownloadList
 
         createFoundVideosWindow();
         webView.setOnKeyListener(this::onWebViewKey);
-        loadUrlOrSearch(mUrl);
         if (!TextUtils.isEmpty(mUrl)) {
-            webView.loadUrl(mUrl);
-            tvLink.setText(mUrl);
+            loadUrlOrSearch(mUrl);
         } else {
             tvLink.performClick();
         }
@@ -261,6 +259,11 @@ public class WebViewActivity extends AppCompatActivity implements onDownloadList
 
     @JavascriptInterface
     public void onFacebookVideoClick(String url) {
+        // Any page may call this through "VideoDownloader", so only a link on the host of the page
+        // shown is looked up.
+        if (!TextUtils.equals(Uri.parse(String.valueOf(url)).getHost(), Uri.parse(mUrl).getHost())) {
+            return;
+        }
         linkCatcherHelper.getVideoFrom(url, ((videoUrl, videoName) -> {
             Log.e("TAG", videoName + " done: " + videoUrl);
             onVideoLinkFound(videoUrl, videoName);

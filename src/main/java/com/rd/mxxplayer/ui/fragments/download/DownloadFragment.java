@@ -71,6 +71,7 @@ public class DownloadFragment extends Fragment {
     public Context mContext;
     public Unbinder mUnbinder;
     public ClipboardManager clipBoard;
+    public ClipboardListener clipListener;
     public static final int showAdsNumberConstant = 3;
     /**
      * Starting at the threshold means the first checkAndShowAds call (count 4 > 3) may show an ad.
@@ -146,13 +147,14 @@ public class DownloadFragment extends Fragment {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(a.l.b.c.a.a_2 adError) {
+                        AppConstant.is_show_open_ad = true;
                         context.startActivity(intent);
                     }
 
                     @Override
                     public void onAdDismissedFullScreenContent() {
                         // The flag is turned off while the interstitial is up and back on once it
-                        // is dismissed.
+                        // is dismissed or fails to show.
                         AppConstant.is_show_open_ad = true;
                         context.startActivity(intent);
                     }
@@ -193,13 +195,14 @@ public class DownloadFragment extends Fragment {
         this.clipBoard = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
         // Each extra of the launching intent is routed through callText, so several matching
         // extras can start several screens. CopyValue keeps only the link from EXTRA_TEXT, and any
-        // other key resets it to "" first. Bundle.getString returns null for non-string extras.
+        // other key resets it to "" first. Shared text may be styled, so it is read as a char
+        // sequence; an extra that is no text reads as "null", which matches no site.
         if (requireActivity().getIntent().getExtras() != null) {
             for (String key : requireActivity().getIntent().getExtras().keySet()) {
                 CopyKey = key;
-                String value = requireActivity().getIntent().getExtras().getString(key);
+                String value = String.valueOf(requireActivity().getIntent().getExtras().getCharSequence(key));
                 if (CopyKey.equals("android.intent.extra.TEXT")) {
-                    CopyValue = requireActivity().getIntent().getExtras().getString(key);
+                    CopyValue = String.valueOf(requireActivity().getIntent().getExtras().getCharSequence(key));
                     CopyValue = extractLinks(CopyValue);
                 } else {
                     CopyValue = "";
@@ -209,7 +212,7 @@ public class DownloadFragment extends Fragment {
         }
         ClipboardManager clipBoard2 = this.clipBoard;
         if (clipBoard2 != null) {
-            clipBoard2.addPrimaryClipChangedListener(new ClipboardListener() {
+            clipBoard2.addPrimaryClipChangedListener(clipListener = new ClipboardListener() {
                 @Override
                 public void onPrimaryClipChanged() {
 
@@ -226,6 +229,9 @@ public class DownloadFragment extends Fragment {
         super.onDestroyView();
         // This releases the ButterKnife bindings made in onCreateView. A second unbind() throws.
         mUnbinder.unbind();
+        if (clipBoard != null) {
+            clipBoard.removePrimaryClipChangedListener(clipListener);
+        }
     }
 
     @Override

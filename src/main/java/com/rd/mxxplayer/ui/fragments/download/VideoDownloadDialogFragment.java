@@ -98,7 +98,8 @@ public class VideoDownloadDialogFragment extends DialogFragment {
 
     /**
      * Creates the download folder if absent, then reads top-level .mp4 files only. An empty or
-     * unreadable folder yields an empty list.
+     * unreadable folder yields an empty list, and a file that can't be read or has no duration,
+     * such as one still downloading, is left out.
      */
     private List<VideoInfo> getVideoDownloaded() throws IOException {
         List<VideoInfo> videoInfos = new ArrayList<>();
@@ -114,10 +115,14 @@ public class VideoDownloadDialogFragment extends DialogFragment {
                 if (!fileVideo.isDirectory()) {
                     if (fileVideo.getName().endsWith(".mp4")) {
                         VideoInfo videoInfo = new VideoInfo();
-                        metadataRetriever.setDataSource(fileVideo.getPath());
-                        // The duration metadata is in milliseconds.
-                        long durationVid = Long.parseLong(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-                        videoInfo.setDuration(durationVid);
+                        try {
+                            metadataRetriever.setDataSource(fileVideo.getPath());
+                            // The duration metadata is in milliseconds.
+                            long durationVid = Long.parseLong(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                            videoInfo.setDuration(durationVid);
+                        } catch (RuntimeException e) {
+                            continue;
+                        }
                         videoInfo.setDisplayName(fileVideo.getName());
                         videoInfo.setSize(fileVideo.length());
                         videoInfo.setPath(fileVideo.getPath());
