@@ -37,6 +37,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.rd.mxxplayer.R;
 import com.rd.mxxplayer.data.utils.SettingPrefUtils;
+import com.rd.mxxplayer.util.AdUtils;
 import com.rd.mxxplayer.util.CoinUtils;
 import com.rd.mxxplayer.util.constant.AppConstant;
 
@@ -110,10 +111,10 @@ public class ContactActivity extends AppCompatActivity {
             // The shimmer placeholder goes in only when the frame is empty, so repeated resumes
             // don't stack placeholders.
             if (frameAds.getChildCount() == 0) {
-                a.c.b.a.a_2.M(mContext, R.layout.shimmer_container_native_ads_music,  null,frameAds);
+                AdUtils.inflateInto(mContext, R.layout.shimmer_container_native_ads_music,  null,frameAds);
             }
 
-            String googleNativeId = a.c.b.a.a_2.u("NATIVE", "", mContext, "context cannot be null");
+            String googleNativeId = AdUtils.getAdUnitId("NATIVE", "", mContext, "context cannot be null");
             ep clientApi = gp.f.b;
             s30 adapterCreator = new s30();
             // throw null raises a NullPointerException, so a null clientApi ends the call before
@@ -166,12 +167,12 @@ public class ContactActivity extends AppCompatActivity {
             try {
                 adLoader = new a.l.b.c.a.e_2(mContext, loaderBuilder.a(), jo.a_5);
             } catch (RemoteException e) {
-                es fallbackLoader = a.c.b.a.a_2.e("Failed to build AdLoader.", e);
+                es fallbackLoader = AdUtils.failedLoader("Failed to build AdLoader.", e);
                 adLoader = new a.l.b.c.a.e_2(mContext, new ds(fallbackLoader), jo.a_5);
             }
 
             tr requestBuilder = new tr();
-            ur adRequest = a.c.b.a.a_2.d(requestBuilder.d, "B3EEABB8EE11C2BE770B684D95219ECB", requestBuilder);
+            ur adRequest = AdUtils.buildRequest(requestBuilder.d, "B3EEABB8EE11C2BE770B684D95219ECB", requestBuilder);
             try {
                 adLoader.c_4.j0(adLoader.a_5.a(adLoader.b, adRequest));
             } catch (RemoteException e) {

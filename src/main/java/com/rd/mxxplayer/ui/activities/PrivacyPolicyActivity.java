@@ -1,6 +1,5 @@
 package com.rd.mxxplayer.ui.activities;
 
-import a.c.b.a.a_2;
 import a.e.a.a.b_2;
 import a.l.b.c.a.e_2;
 import a.l.b.c.a.m_2;
@@ -36,6 +35,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.rd.mxxplayer.R;
 import com.rd.mxxplayer.data.utils.SettingPrefUtils;
+import com.rd.mxxplayer.util.AdUtils;
 import com.rd.mxxplayer.util.CoinUtils;
 import com.rd.mxxplayer.util.constant.AppConstant;
 
@@ -88,10 +88,10 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
             // The layout is only inflated into an empty frame, so an ad shown on an earlier resume
             // stays visible until a new ad replaces it.
             if (frameAds.getChildCount() == 0) {
-                a_2.M(mContext, R.layout.shimmer_container_native_ads_music, null, frameAds);
+                AdUtils.inflateInto(mContext, R.layout.shimmer_container_native_ads_music, null, frameAds);
             }
             // Build the native ad loader for the configured ad unit
-            String adUnitId = a_2.u("NATIVE", "", mContext, "context cannot be null");
+            String adUnitId = AdUtils.getAdUnitId("NATIVE", "", mContext, "context cannot be null");
             ep adClient = gp.f.b;
             s30 adapterCreator = new s30();
             xp adLoaderBuilder = (xp) new zo(adClient, mContext, adUnitId, adapterCreator).d(mContext, false);
@@ -133,11 +133,11 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
             } catch (RemoteException e) {
                 // A loader is still built from the error object, so the load call below needs no
                 // null check.
-                es errorLoader = a_2.e("Failed to build AdLoader.", e);
+                es errorLoader = AdUtils.failedLoader("Failed to build AdLoader.", e);
                 adLoader = new e_2(mContext, new ds(errorLoader), jo.a_5);
             }
             tr requestBuilder = new tr();
-            ur request = a_2.d(requestBuilder.d, "B3EEABB8EE11C2BE770B684D95219ECB", requestBuilder);
+            ur request = AdUtils.buildRequest(requestBuilder.d, "B3EEABB8EE11C2BE770B684D95219ECB", requestBuilder);
             try {
                 adLoader.c_4.j0(adLoader.a_5.a(adLoader.b, request));
             } catch (RemoteException e) {
@@ -149,7 +149,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
     public void populateUnifiedNativeAdView(c_2 nativeAd, NativeAdView adView) {
         // Each asset sits in its own try block, so a missing view or a cast failure only skips
         // that asset.
-        a_2.N(adView, R.id.ad_headline, R.id.ad_body, R.id.ad_call_to_action, R.id.ad_app_icon);
+        AdUtils.registerAssetViews(adView, R.id.ad_headline, R.id.ad_body, R.id.ad_call_to_action, R.id.ad_app_icon);
         try {
             ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
         } catch (Exception e) {

@@ -52,6 +52,7 @@ import com.rd.mxxplayer.downloader.news.activity.TwitterDownloadActivity;
 import com.rd.mxxplayer.downloader.news.util.ClipboardListener;
 import com.rd.mxxplayer.ui.activities.DownloadActivity;
 import com.rd.mxxplayer.ui.activities.WebViewActivity;
+import com.rd.mxxplayer.util.AdUtils;
 import com.rd.mxxplayer.util.CoinUtils;
 import com.rd.mxxplayer.util.constant.AppConstant;
 
@@ -365,7 +366,7 @@ public class DownloadFragment extends Fragment {
                     frameAds.addView(mShimmerViewContainer);
                 }
 
-                String adUnitId = a.c.b.a.a_2.u("NATIVE", "", mContext, "context cannot be null");
+                String adUnitId = AdUtils.getAdUnitId("NATIVE", "", mContext, "context cannot be null");
                 ep clientApi = gp.f.b;
                 s30 adapterCreator = new s30();
                 xp adLoaderBuilder = (xp) new zo(clientApi, mContext, adUnitId, adapterCreator).d(mContext, false);
@@ -404,13 +405,13 @@ public class DownloadFragment extends Fragment {
                     // the load call below still has a target.
                     adLoader = new e_2(mContext, adLoaderBuilder.a(), jo.a_5);
                 } catch (RemoteException e) {
-                    es fallbackLoader = a.c.b.a.a_2.e("Failed to build AdLoader.", e);
+                    es fallbackLoader = AdUtils.failedLoader("Failed to build AdLoader.", e);
                     adLoader = new e_2(mContext, new ds(fallbackLoader), jo.a_5);
                 }
 
                 // Ad request with a registered test device
                 tr requestBuilder = new tr();
-                ur request = a.c.b.a.a_2.d(requestBuilder.d, "B3EEABB8EE11C2BE770B684D95219ECB", requestBuilder);
+                ur request = AdUtils.buildRequest(requestBuilder.d, "B3EEABB8EE11C2BE770B684D95219ECB", requestBuilder);
                 try {
                     adLoader.c_4.j0(adLoader.a_5.a(adLoader.b, request));
                 } catch (RemoteException e) {

@@ -1,4 +1,4 @@
-package a.c.b.a;
+package com.rd.mxxplayer.util;
 
 import a.e.a.a.b_2;
 import a.l.b.c.c.k.g_2;
@@ -16,31 +16,31 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import java.util.Set;
 
 /**
- * The app's outlined helpers for its ad screens.
+ * The app's helpers for its ad screens.
  */
-public final class a_2 {
-    public static void M(Context context, int layoutId, ViewGroup root, FrameLayout frame) {
+public final class AdUtils {
+    public static void inflateInto(Context context, int layoutId, ViewGroup root, FrameLayout frame) {
         frame.addView(LayoutInflater.from(context).inflate(layoutId, root, false));
     }
 
-    public static String u(String key, String defaultValue, Context context, String message) {
+    public static String getAdUnitId(String key, String defaultValue, Context context, String message) {
         if (context == null) {
             throw new NullPointerException(message);
         }
         return b_2.b().c(key, defaultValue);
     }
 
-    public static es e(String message, Exception exception) {
+    public static es failedLoader(String message, Exception exception) {
         g_2.B4(message, exception);
         return new es();
     }
 
-    public static ur d(Set<String> testDevices, String deviceId, tr builder) {
+    public static ur buildRequest(Set<String> testDevices, String deviceId, tr builder) {
         testDevices.add(deviceId);
         return new ur(builder);
     }
 
-    public static void N(NativeAdView adView, int headlineId, int bodyId, int callToActionId, int iconId) {
+    public static void registerAssetViews(NativeAdView adView, int headlineId, int bodyId, int callToActionId, int iconId) {
         adView.setHeadlineView(adView.findViewById(headlineId));
         adView.setBodyView(adView.findViewById(bodyId));
         adView.setCallToActionView(adView.findViewById(callToActionId));
