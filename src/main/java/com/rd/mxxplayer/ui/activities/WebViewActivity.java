@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -145,7 +146,7 @@ public class WebViewActivity extends AppCompatActivity implements onDownloadList
         int mIdTheme = AppConstant.Themes.THEMES_STYLE[new SettingPrefUtils(this).getThemes()];
         setTheme(mIdTheme);
         Window window = getWindow();
-        window.getDecorView().setBackgroundColor(0xFF000000);
+        window.getDecorView().setBackgroundColor(Color.BLACK);
         window.setStatusBarColor(ContextCompat.getColor(this, R.color.ui_controls_background));
         window.setNavigationBarColor(ContextCompat.getColor(this, R.color.ui_controls_background));
         setContentView(R.layout.activity_web_view);

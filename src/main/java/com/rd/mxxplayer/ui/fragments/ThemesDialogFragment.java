@@ -53,7 +53,7 @@ public class ThemesDialogFragment extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mSettings = new SettingPrefUtils(requireContext());
-        setStyle(0, AppConstant.Themes.THEMES_STYLE[mSettings.getThemes()]);
+        setStyle(STYLE_NORMAL, AppConstant.Themes.THEMES_STYLE[mSettings.getThemes()]);
     }
 
     @Override

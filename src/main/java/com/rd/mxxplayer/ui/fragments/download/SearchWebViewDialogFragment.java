@@ -98,7 +98,7 @@ public class SearchWebViewDialogFragment extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The saved theme value is an index into THEMES_STYLE and must be within its bounds.
-        setStyle(0,AppConstant.Themes.THEMES_STYLE[new SettingPrefUtils(mContext).getThemes()]);
+        setStyle(STYLE_NORMAL,AppConstant.Themes.THEMES_STYLE[new SettingPrefUtils(mContext).getThemes()]);
     }
 
     @Override

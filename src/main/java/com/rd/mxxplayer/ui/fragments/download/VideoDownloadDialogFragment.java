@@ -180,7 +180,7 @@ public class VideoDownloadDialogFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(0, AppConstant.Themes.THEMES_STYLE[new SettingPrefUtils(getContext()).getThemes()]);
+        setStyle(STYLE_NORMAL, AppConstant.Themes.THEMES_STYLE[new SettingPrefUtils(getContext()).getThemes()]);
     }
 
     @Override
