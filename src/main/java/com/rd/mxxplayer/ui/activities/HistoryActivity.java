@@ -8,8 +8,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentManager;
-
 import butterknife.OnClick;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -48,8 +46,7 @@ public class HistoryActivity extends AppCompatActivity {
 
 		// A recreated activity gets its fragment back from the saved state.
 		if (savedInstanceState == null) {
-			FragmentManager supportFragmentManager = getSupportFragmentManager();
-			FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 			transaction.add(R.id.frame, HistoryFragment.newInstance(), "history");
 			transaction.commit();
 		}
@@ -75,10 +72,6 @@ public class HistoryActivity extends AppCompatActivity {
 
 	private void LoadAdMobInterstitialAd() {
 		try {
-			Bundle extras = new Bundle();
-			extras.putString("npa", "1");
-
-
 			a.l.b.c.a.f_2.a_2 builder = new a.l.b.c.a.f_2.a_2();
 
 			interstitial_adRequest = new a.l.b.c.a.f_2(builder);

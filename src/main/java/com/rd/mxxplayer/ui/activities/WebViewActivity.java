@@ -143,8 +143,7 @@ public class WebViewActivity extends AppCompatActivity implements onDownloadList
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int mIdTheme = AppConstant.Themes.THEMES_STYLE[new SettingPrefUtils(this).getThemes()];
-        setTheme(mIdTheme);
+        setTheme(AppConstant.Themes.THEMES_STYLE[new SettingPrefUtils(this).getThemes()]);
         Window window = getWindow();
         window.getDecorView().setBackgroundColor(Color.BLACK);
         window.setStatusBarColor(ContextCompat.getColor(this, R.color.ui_controls_background));

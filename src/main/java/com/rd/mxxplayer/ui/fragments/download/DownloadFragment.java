@@ -92,8 +92,6 @@ public class DownloadFragment extends Fragment {
 
     public static void LoadAdMobInterstitialAd(final Context mContext) {
         try {
-            Bundle extraBundle = new Bundle();
-            extraBundle.putString("npa", "1");
             f_2.a_2 builder = new f_2.a_2();
             interstitial_adRequest = new f_2(builder);
             a_2.a(mContext, b_2.b().c("INTER", ""), interstitial_adRequest, new a.l.b.c.a.a0.b_2() {
@@ -203,17 +201,15 @@ public class DownloadFragment extends Fragment {
                 CopyKey = key;
                 String value = String.valueOf(requireActivity().getIntent().getExtras().getCharSequence(key));
                 if (CopyKey.equals("android.intent.extra.TEXT")) {
-                    CopyValue = String.valueOf(requireActivity().getIntent().getExtras().getCharSequence(key));
-                    CopyValue = extractLinks(CopyValue);
+                    CopyValue = extractLinks(value);
                 } else {
                     CopyValue = "";
                 }
                 callText(value);
             }
         }
-        ClipboardManager clipBoard2 = this.clipBoard;
-        if (clipBoard2 != null) {
-            clipBoard2.addPrimaryClipChangedListener(clipListener = new ClipboardListener() {
+        if (clipBoard != null) {
+            clipBoard.addPrimaryClipChangedListener(clipListener = new ClipboardListener() {
                 @Override
                 public void onPrimaryClipChanged() {
 
@@ -426,25 +422,23 @@ public class DownloadFragment extends Fragment {
      * text assets become INVISIBLE and keep their space, while a missing icon becomes GONE.
      */
     public void populateUnifiedNativeAdView(c_2 nativeAd, NativeAdView adView) {
-        NativeAdView nativeAdView = adView;
-
-        nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
-        nativeAdView.setBodyView(nativeAdView.findViewById(R.id.ad_body));
-        nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.ad_call_to_action));
-        nativeAdView.setIconView(nativeAdView.findViewById(R.id.ad_app_icon));
+        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+        adView.setBodyView(adView.findViewById(R.id.ad_body));
+        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+        adView.setIconView(adView.findViewById(R.id.ad_app_icon));
 
         try {
-            ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.d());
+            ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
         } catch (Exception ignore) {
             ignore.printStackTrace();
         }
 
         try {
             if (nativeAd.b() == null) {
-                nativeAdView.getBodyView().setVisibility(View.INVISIBLE);
+                adView.getBodyView().setVisibility(View.INVISIBLE);
             } else {
-                nativeAdView.getBodyView().setVisibility(View.VISIBLE);
-                ((TextView) nativeAdView.getBodyView()).setText(nativeAd.b());
+                adView.getBodyView().setVisibility(View.VISIBLE);
+                ((TextView) adView.getBodyView()).setText(nativeAd.b());
             }
         } catch (Exception ignore) {
             ignore.printStackTrace();
@@ -452,10 +446,10 @@ public class DownloadFragment extends Fragment {
 
         try {
             if (nativeAd.c() == null) {
-                nativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
+                adView.getCallToActionView().setVisibility(View.INVISIBLE);
             } else {
-                nativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
-                ((TextView) nativeAdView.getCallToActionView()).setText(nativeAd.c());
+                adView.getCallToActionView().setVisibility(View.VISIBLE);
+                ((TextView) adView.getCallToActionView()).setText(nativeAd.c());
             }
         } catch (Exception ignore) {
             ignore.printStackTrace();
@@ -463,10 +457,10 @@ public class DownloadFragment extends Fragment {
 
         try {
             if (((v60) nativeAd).c == null) {
-                nativeAdView.getIconView().setVisibility(View.GONE);
+                adView.getIconView().setVisibility(View.GONE);
             } else {
-                ((ImageView) nativeAdView.getIconView()).setImageDrawable(((v60) nativeAd).c.b);
-                nativeAdView.getIconView().setVisibility(View.VISIBLE);
+                ((ImageView) adView.getIconView()).setImageDrawable(((v60) nativeAd).c.b);
+                adView.getIconView().setVisibility(View.VISIBLE);
             }
         } catch (Exception ignore) {
             ignore.printStackTrace();
@@ -474,10 +468,10 @@ public class DownloadFragment extends Fragment {
 
         try {
             if (nativeAd.e() == null) {
-                nativeAdView.getPriceView().setVisibility(View.INVISIBLE);
+                adView.getPriceView().setVisibility(View.INVISIBLE);
             } else {
-                nativeAdView.getPriceView().setVisibility(View.VISIBLE);
-                ((TextView) nativeAdView.getPriceView()).setText(nativeAd.e());
+                adView.getPriceView().setVisibility(View.VISIBLE);
+                ((TextView) adView.getPriceView()).setText(nativeAd.e());
             }
         } catch (Exception ignore) {
             ignore.printStackTrace();
@@ -485,10 +479,10 @@ public class DownloadFragment extends Fragment {
 
         try {
             if (nativeAd.g() == null) {
-                nativeAdView.getStoreView().setVisibility(View.INVISIBLE);
+                adView.getStoreView().setVisibility(View.INVISIBLE);
             } else {
-                nativeAdView.getStoreView().setVisibility(View.VISIBLE);
-                ((TextView) nativeAdView.getStoreView()).setText(nativeAd.g());
+                adView.getStoreView().setVisibility(View.VISIBLE);
+                ((TextView) adView.getStoreView()).setText(nativeAd.g());
             }
         } catch (Exception ignore) {
             ignore.printStackTrace();
@@ -496,10 +490,10 @@ public class DownloadFragment extends Fragment {
 
         try {
             if (nativeAd.f() == null) {
-                nativeAdView.getStarRatingView().setVisibility(View.INVISIBLE);
+                adView.getStarRatingView().setVisibility(View.INVISIBLE);
             } else {
-                ((RatingBar) nativeAdView.getStarRatingView()).setRating(nativeAd.f().floatValue());
-                nativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
+                ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.f().floatValue());
+                adView.getStarRatingView().setVisibility(View.VISIBLE);
             }
         } catch (Exception ignore) {
             ignore.printStackTrace();
@@ -507,16 +501,16 @@ public class DownloadFragment extends Fragment {
 
         try {
             if (nativeAd.a() == null) {
-                nativeAdView.getAdvertiserView().setVisibility(View.INVISIBLE);
+                adView.getAdvertiserView().setVisibility(View.INVISIBLE);
             } else {
-                ((TextView) nativeAdView.getAdvertiserView()).setText(nativeAd.a());
-                nativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
+                ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+                adView.getAdvertiserView().setVisibility(View.VISIBLE);
             }
         } catch (Exception ignore) {
             ignore.printStackTrace();
         }
 
         // The ad is attached only after every asset view has been assigned and filled.
-        nativeAdView.setNativeAd(nativeAd);
+        adView.setNativeAd(nativeAd);
     }
 }
