@@ -60,30 +60,27 @@ public class ContactActivity extends AppCompatActivity {
 
         frameAds = findViewById(R.id.layout_ads);
 
-        EditText TextTitle;
-        EditText TextDescription;
-
-        TextTitle = findViewById(R.id.TextTitle);
-        TextDescription = findViewById(R.id.TextDescription);
+        EditText textTitle = findViewById(R.id.TextTitle);
+        EditText textDescription = findViewById(R.id.TextDescription);
         // Subject is checked before description, so each tap flags only the first empty field.
         // Nothing is sent until both are non-empty; whitespace-only text counts as non-empty.
         findViewById(R.id.btn_submit).setOnClickListener(view -> {
-            if (TextUtils.isEmpty(TextTitle.getText().toString())) {
-                TextTitle.setError("Please enter subject");
-            } else if (TextUtils.isEmpty(TextDescription.getText().toString())) {
-                TextDescription.setError("Please enter description");
+            if (TextUtils.isEmpty(textTitle.getText().toString())) {
+                textTitle.setError("Please enter subject");
+            } else if (TextUtils.isEmpty(textDescription.getText().toString())) {
+                textDescription.setError("Please enter description");
             } else {
                 Intent emailIntent = new Intent(Intent.ACTION_SEND);
                 // "message/rfc822" limits the chooser to apps that handle email messages.
                 emailIntent.setType("message/rfc822");
                 emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@mail.example"});
-                emailIntent.putExtra(Intent.EXTRA_SUBJECT, TextTitle.getText().toString());
-                emailIntent.putExtra(Intent.EXTRA_TEXT, TextDescription.getText().toString());
+                emailIntent.putExtra(Intent.EXTRA_SUBJECT, textTitle.getText().toString());
+                emailIntent.putExtra(Intent.EXTRA_TEXT, textDescription.getText().toString());
                 // Without this catch, a device with no matching app would crash here; it shows a
                 // toast instead.
                 try {
                     startActivity(Intent.createChooser(emailIntent, "Send mail..."));
-                } catch (android.content.ActivityNotFoundException ex) {
+                } catch (ActivityNotFoundException ex) {
                     Toast.makeText(ContactActivity.this, "There are no email clients installed.", Toast.LENGTH_SHORT).show();
                 }
             }

@@ -34,11 +34,11 @@ public class HistoryActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setTheme(AppConstant.Themes.THEMES_STYLE[new SettingPrefUtils(this).getThemes()]);
 		setContentView(R.layout.activity_history);
-		// Callers must pass "TYPE": if it is missing, str is null and str.equals throws. Any value
+		// Callers must pass "TYPE": if it is missing, type is null and type.equals throws. Any value
 		// other than "watched" shows the history title.
-		String str = getIntent().getStringExtra("TYPE");
+		String type = getIntent().getStringExtra("TYPE");
 		TextView txtTitle = findViewById(R.id.tv_title);
-		if (str.equals("watched")){
+		if (type.equals("watched")){
 			txtTitle.setText(R.string.watched_media);
 		}else{
 			txtTitle.setText(R.string.history);

@@ -61,14 +61,14 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
         mContext = this;
         frameAds = findViewById(R.id.layout_ads);
         TextView tvPolicy = findViewById(R.id.tv_pp);
-        TextView tvTile = findViewById(R.id.tv_title);
+        TextView tvTitle = findViewById(R.id.tv_title);
 
         // If the "ABOUT" extra is missing it counts as false, so the privacy policy text is shown.
         // A missing stored value falls back to "", which leaves the body empty.
         policy = getIntent().getBooleanExtra("ABOUT", false) ? b_2.b().c("ABOUTUS", "") : b_2.b().c("PRIVACY_POLICY", "");
         // The extra is read again with the same key and default, which keeps the title matched to
         // the body text chosen above.
-        tvTile.setText(getIntent().getBooleanExtra("ABOUT", false) ? R.string.about : R.string.privacy_policy);
+        tvTitle.setText(getIntent().getBooleanExtra("ABOUT", false) ? R.string.about : R.string.privacy_policy);
         tvPolicy.setText(Html.fromHtml(policy, Html.FROM_HTML_MODE_COMPACT));
 
         findViewById(R.id.iv_back).setOnClickListener(view -> onBackPressed());

@@ -90,11 +90,11 @@ public class DownloadFragment extends Fragment {
         return fragment;
     }
 
-    public static void LoadAdMobInterstitialAd(final Context mContext) {
+    public static void LoadAdMobInterstitialAd(final Context context) {
         try {
             f_2.a_2 builder = new f_2.a_2();
             interstitial_adRequest = new f_2(builder);
-            a_2.a(mContext, b_2.b().c("INTER", ""), interstitial_adRequest, new a.l.b.c.a.a0.b_2() {
+            a_2.a(context, b_2.b().c("INTER", ""), interstitial_adRequest, new a.l.b.c.a.a0.b_2() {
                 @Override
                 public void onAdLoaded(a_2 interstitialAd) {
                     ad_mob_interstitial = interstitialAd;
@@ -121,8 +121,8 @@ public class DownloadFragment extends Fragment {
             } else if (callText.contains("twitter.com")) {
                 openDownload(6);
             }
-        } catch (Exception ignore) {
-            ignore.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -429,8 +429,8 @@ public class DownloadFragment extends Fragment {
 
         try {
             ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
-        } catch (Exception ignore) {
-            ignore.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
         try {
@@ -440,8 +440,8 @@ public class DownloadFragment extends Fragment {
                 adView.getBodyView().setVisibility(View.VISIBLE);
                 ((TextView) adView.getBodyView()).setText(nativeAd.b());
             }
-        } catch (Exception ignore) {
-            ignore.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
         try {
@@ -451,8 +451,8 @@ public class DownloadFragment extends Fragment {
                 adView.getCallToActionView().setVisibility(View.VISIBLE);
                 ((TextView) adView.getCallToActionView()).setText(nativeAd.c());
             }
-        } catch (Exception ignore) {
-            ignore.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
         try {
@@ -462,8 +462,8 @@ public class DownloadFragment extends Fragment {
                 ((ImageView) adView.getIconView()).setImageDrawable(((v60) nativeAd).c.b);
                 adView.getIconView().setVisibility(View.VISIBLE);
             }
-        } catch (Exception ignore) {
-            ignore.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
         try {
@@ -473,8 +473,8 @@ public class DownloadFragment extends Fragment {
                 adView.getPriceView().setVisibility(View.VISIBLE);
                 ((TextView) adView.getPriceView()).setText(nativeAd.e());
             }
-        } catch (Exception ignore) {
-            ignore.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
         try {
@@ -484,8 +484,8 @@ public class DownloadFragment extends Fragment {
                 adView.getStoreView().setVisibility(View.VISIBLE);
                 ((TextView) adView.getStoreView()).setText(nativeAd.g());
             }
-        } catch (Exception ignore) {
-            ignore.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
         try {
@@ -495,8 +495,8 @@ public class DownloadFragment extends Fragment {
                 ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.f().floatValue());
                 adView.getStarRatingView().setVisibility(View.VISIBLE);
             }
-        } catch (Exception ignore) {
-            ignore.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
         try {
@@ -506,8 +506,8 @@ public class DownloadFragment extends Fragment {
                 ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
                 adView.getAdvertiserView().setVisibility(View.VISIBLE);
             }
-        } catch (Exception ignore) {
-            ignore.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
         // The ad is attached only after every asset view has been assigned and filled.

@@ -103,11 +103,11 @@ public class VideoDownloadDialogFragment extends DialogFragment {
      */
     private List<VideoInfo> getVideoDownloaded() throws IOException {
         List<VideoInfo> videoInfos = new ArrayList<>();
-        File fileVideoGg = new File(Utility.sDownloadVideoPath);
-        if (!fileVideoGg.exists()) {
-            fileVideoGg.mkdir();
+        File downloadFolder = new File(Utility.sDownloadVideoPath);
+        if (!downloadFolder.exists()) {
+            downloadFolder.mkdir();
         }
-        File[] fileVideos = fileVideoGg.listFiles();
+        File[] fileVideos = downloadFolder.listFiles();
         if (fileVideos != null && fileVideos.length > 0) {
             // One retriever serves every file and is released once after the loop.
             MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
