@@ -41,6 +41,8 @@ import com.rd.mxxplayer.util.AdUtils;
 import com.rd.mxxplayer.util.CoinUtils;
 import com.rd.mxxplayer.util.constant.AppConstant;
 
+import java.util.Objects;
+
 /**
  * Contact form that hands a subject and description to an email app, with a native ad placed in
  * frameAds for non-premium users.
@@ -114,12 +116,9 @@ public class ContactActivity extends AppCompatActivity {
             String googleNativeId = AdUtils.getAdUnitId("NATIVE", "", mContext, "context cannot be null");
             ep clientApi = gp.f.b;
             s30 adapterCreator = new s30();
-            // throw null raises a NullPointerException, so a null clientApi ends the call before
-            // any loader is built.
-            if (clientApi == null) {
-                throw null;
-            }
-            xp loaderBuilder = (xp) new zo(clientApi, mContext, googleNativeId, adapterCreator).d(mContext, false);
+            // A null clientApi ends the call with a NullPointerException before any loader is built.
+            Objects.requireNonNull(clientApi);
+            xp loaderBuilder = new zo(clientApi, mContext, googleNativeId, adapterCreator).d(mContext, false);
 
             // Clearing the frame first removes the placeholder or a previous ad, keeping exactly
             // one ad view in it.

@@ -94,7 +94,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
             String adUnitId = AdUtils.getAdUnitId("NATIVE", "", mContext, "context cannot be null");
             ep adClient = gp.f.b;
             s30 adapterCreator = new s30();
-            xp adLoaderBuilder = (xp) new zo(adClient, mContext, adUnitId, adapterCreator).d(mContext, false);
+            xp adLoaderBuilder = new zo(adClient, mContext, adUnitId, adapterCreator).d(mContext, false);
 
             c_2.c_3 nativeAdListener = nativeAd -> {
                 // Clearing the frame first leaves exactly one child, the new ad view, in place of

@@ -365,7 +365,7 @@ public class DownloadFragment extends Fragment {
                 String adUnitId = AdUtils.getAdUnitId("NATIVE", "", mContext, "context cannot be null");
                 ep clientApi = gp.f.b;
                 s30 adapterCreator = new s30();
-                xp adLoaderBuilder = (xp) new zo(clientApi, mContext, adUnitId, adapterCreator).d(mContext, false);
+                xp adLoaderBuilder = new zo(clientApi, mContext, adUnitId, adapterCreator).d(mContext, false);
 
                 c_2.c_3 nativeAdListener = nativeAd -> {
                     if (frameAds != null) {
