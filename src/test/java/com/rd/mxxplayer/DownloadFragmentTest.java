@@ -1,5 +1,6 @@
 package com.rd.mxxplayer;
 
+import static com.rd.mxxplayer.Support.nextStarted;
 import static com.rd.mxxplayer.Support.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -33,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
@@ -51,10 +51,6 @@ public class DownloadFragmentTest {
 
     private static HomePageActivity home(Intent intent) {
         return Robolectric.buildActivity(HomePageActivity.class, intent).setup().get();
-    }
-
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     private static DownloadFragment hub(HomePageActivity activity) {

@@ -1,5 +1,6 @@
 package com.rd.mxxplayer;
 
+import static com.rd.mxxplayer.Support.nextStarted;
 import static com.rd.mxxplayer.Support.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -40,10 +41,6 @@ public class ScreensTest {
     public void clearAds() {
         gp.f.b.nativeAds.clear();
         gp.f.b.interstitials.clear();
-    }
-
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.rd.mxxplayer;
 
+import static com.rd.mxxplayer.Support.nextStarted;
 import static com.rd.mxxplayer.Support.serve;
 import static com.rd.mxxplayer.Support.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -65,10 +66,6 @@ public class WebViewActivityTest {
         activity.tvLink.performClick();
         activity.getSupportFragmentManager().executePendingTransactions();
         return (SearchWebViewDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("search_web_view_dialog");
-    }
-
-    private static Intent nextStarted(Context activity) {
-        return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @Test
@@ -187,7 +184,7 @@ public class WebViewActivityTest {
         item.findViewById(R.id.btn_download).performClick();
         assertEquals(1, shadowOf((DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
         item.findViewById(R.id.btn_play).performClick();
-        Intent play = nextStarted(activity);
+        Intent play = nextStarted();
         assertEquals(VideoPlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(video, play.getStringExtra("EXTRA_VIDEO_URL"));
 
@@ -232,7 +229,7 @@ public class WebViewActivityTest {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
         choice.getListView().performItemClick(null, 0, 0);
-        Intent play = nextStarted(activity);
+        Intent play = nextStarted();
         assertEquals("http://127.0.0.1/c.mp4?a=1&b=2", play.getStringExtra("EXTRA_VIDEO_URL"));
         assertFalse(choice.isShowing());
     }
@@ -255,7 +252,7 @@ public class WebViewActivityTest {
 
         shadowOf(activity).setIsTaskRoot(true);
         activity.onBackPressed();
-        assertEquals(HomePageActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        assertEquals(HomePageActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
 }
