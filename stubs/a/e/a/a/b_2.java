@@ -20,8 +20,7 @@ public class b_2 {
     }
 
     public String c(String key, String defaultValue) {
-        String value = values.get(key);
-        return value != null ? value : defaultValue;
+        return values.getOrDefault(key, defaultValue);
     }
 
     /** Activates a fetch response from the configuration server. */

@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
 
+import java.util.Objects;
 import java.util.Set;
 
 /**
@@ -24,9 +25,7 @@ public final class AdUtils {
     }
 
     public static String getAdUnitId(String key, String defaultValue, Context context, String message) {
-        if (context == null) {
-            throw new NullPointerException(message);
-        }
+        Objects.requireNonNull(context, message);
         return b_2.b().c(key, defaultValue);
     }
 
